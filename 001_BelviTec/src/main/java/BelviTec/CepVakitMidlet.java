@@ -1,0 +1,303 @@
+package BelviTec;
+
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.io.PushRegistry;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Display;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * The MIDlet owns every screen and helper as static fields, so other classes reach them through
+ * the class or through instance.
+ */
+public class CepVakitMidlet extends MIDlet  {
+    String notice = "KODLARIN VE ICERIGIN ALINMASI HALINDE HAKKIMI HELAL ETMIYORUM!";
+    static Preferences preferences;
+    static as asHelper;
+    static a mainScreen;
+    static c alarmSettings;
+    static b bHelper;
+    static d dHelper;
+    static e eHelper;
+    static f fHelper;
+    static g gHelper;
+    static update updater;
+    static CepVakitMidlet instance;
+    Thread clockThread;
+    public boolean running = true;
+    public boolean resumeToMainScreen = true;
+    public boolean warmedUp = false;
+    int nowMinutes;
+    int prayerMinutes;
+    /**
+     * Sleep multiplier for the clock thread: 1 gives a 3 second poll, 20 gives a 60 second poll.
+     */
+    int sleepFactor = 1;
+    int alarmType;
+    static int alarmTriggered = 0;
+    static int volume;
+    String prayerTime;
+    long lastCheckMinute = 0;
+    static boolean autoStartOnQuit = false;
+    static Player player;
+    static VolumeControl volumeControl;
+    
+    /**
+    * theMIDlet (Application) constructor
+    */
+    
+    public CepVakitMidlet() {
+        instance = this;
+        mainScreen = new a();
+        alarmSettings = new c();
+        bHelper = new b();
+        dHelper = new d();
+        eHelper = new e();
+        fHelper = new f();
+        gHelper = new g();
+        updater = new update();
+        preferences = new Preferences();
+        asHelper = new as(preferences);
+        // Background clock loop that never exits on its own; clearing clockThread in destroyApp
+        // does not stop it.
+        clockThread = new Thread(){
+            public void run() {
+                while (true) {
+                    try {
+                        Thread.sleep(1000 * 3 * sleepFactor);
+                    } catch (Exception e) {}
+                        // Prayer times are checked once per minute; after the first check the thread polls less often
+                        if ((System.currentTimeMillis() / 60000) != lastCheckMinute) {
+                            // The first minute change only sets warmedUp and keeps the 3 second
+                            // poll; from the second change on, the poll slows to 60 seconds.
+                            if (warmedUp) {
+                                sleepFactor = 20;
+                            } else {
+                                warmedUp = true;
+                            }
+                            lastCheckMinute = System.currentTimeMillis() / 60000;
+                            // Reset each new minute so an alarm fires only in the single minute
+                            // that matches.
+                            alarmTriggered = 0;
+                            a.d4();
+                            // Current time of day in minutes, e.g. 14:05 gives 60 * 14 + 5 = 845.
+                            nowMinutes = 60 * a.saat + a.dk;
+                            for (int i = 0; i < 6; i++) {
+                                // prayerTime must be "HH?MM" with digits at positions 0-1 and 3-4;
+                                // anything else makes parseInt throw and ends the thread.
+                                prayerTime = a.d7(a.gun, a.ay, i);
+                                // E.g. "05:30" gives 330; with an offset of 10 in k1 the alarm
+                                // fires when nowMinutes is 320.
+                                prayerMinutes = 60 * Integer.parseInt(prayerTime.substring(0, 2)) + Integer.parseInt(prayerTime.substring(3, 5));
+                                // Index i selects both the offset in k1 and the alarm kind in k0;
+                                // if several times match, the last index wins.
+                                if (i == 0 && nowMinutes == (prayerMinutes - a.k1[0])) {
+                                    alarmTriggered = 1;
+                                    alarmType = a.k0[0];
+                                }
+                                if (i == 1 && nowMinutes == (prayerMinutes - a.k1[1])) {
+                                    alarmTriggered = 1;
+                                    alarmType = a.k0[1];
+                                }
+                                if (i == 2 && nowMinutes == (prayerMinutes - a.k1[2])) {
+                                    alarmTriggered = 1;
+                                    alarmType = a.k0[2];
+                                }
+                                if (i == 3 && nowMinutes == (prayerMinutes - a.k1[3])) {
+                                    alarmTriggered = 1;
+                                    alarmType = a.k0[3];
+                                }
+                                if (i == 4 && nowMinutes == (prayerMinutes - a.k1[4])) {
+                                    alarmTriggered = 1;
+                                    alarmType = a.k0[4];
+                                }
+                                if (i == 5 && nowMinutes == (prayerMinutes - a.k1[5])) {
+                                    alarmTriggered = 1;
+                                    alarmType = a.k0[5];
+                                }
+                            }
+                            if (alarmTriggered == 1) {
+                                // g3 must hold an integer string; setLevel takes 0 to 100.
+                                volume = Integer.parseInt(a.g3);
+                                if (alarmType == 1) {
+                                    try {
+                                        player = Manager.createPlayer(getClass().getResourceAsStream("/BelviTec/azan.amr"), "audio/amr");
+                                        player.realize();
+                                        volumeControl = (VolumeControl)player.getControl("VolumeControl");
+                                        volumeControl.setMute(false);
+                                        volumeControl.setLevel(volume);
+                                        player.prefetch();
+                                        player.start();
+                                    } catch (MediaException mediaException) {
+                                    } catch (IOException iOException) {
+                                    }
+                                    a.k4 = true;
+                                } else if (alarmType == 2) {
+                                    try {
+                                        player = Manager.createPlayer(getClass().getResourceAsStream("/BelviTec/alarm.wav"), "audio/x-wav");
+                                        player.realize();
+                                        volumeControl = (VolumeControl)player.getControl("VolumeControl");
+                                        volumeControl.setMute(false);
+                                        volumeControl.setLevel(volume);
+                                        player.prefetch();
+                                        // With a loop count of 5 the wav clip plays five times in
+                                        // total.
+                                        player.setLoopCount(5);
+                                        player.start();
+                                    } catch (MediaException mediaException) {
+                                    } catch (IOException iOException) {
+                                    }
+                                    a.k4 = true;
+                                } else if (alarmType == 3) {
+                                    try {
+                                        // Vibration only, lasting 30000 ms; this branch leaves
+                                        // a.k4 unchanged.
+                                        Display.getDisplay(CepVakitMidlet.instance).vibrate(30000);
+                                    } catch (Exception e) {}
+                                } else if (alarmType >= 4 && alarmType <= 8) {
+                                    // Sounds bundled in the application package
+                                    try {
+                                        // Types 4 to 8 map to /cv1.mp3 through /cv5.mp3 at the
+                                        // root of the application package.
+                                        player = Manager.createPlayer(getClass().getResourceAsStream("/cv" + (alarmType - 3) + ".mp3"), "audio/mpeg");
+                                        player.realize();
+                                        volumeControl = (VolumeControl)player.getControl("VolumeControl");
+                                        volumeControl.setMute(false);
+                                        volumeControl.setLevel(volume);
+                                        player.prefetch();
+                                        player.start();
+                                    } catch (MediaException mediaException) {
+                                    } catch (IOException iOException) {
+                                        // A missing resource reaches this branch as an
+                                        // IOException, so the warning names the expected file.
+                                        Alert alert = new Alert("Uyarı","Uygulama paketi içersinde cv" + (alarmType - 3) + ".mp3 dosyası bulunamadı !" , null, AlertType.WARNING);
+                                        alert.setTimeout(Alert.FOREVER);
+                                        Display.getDisplay(CepVakitMidlet.instance).setCurrent(alert);
+                                    }
+                                    a.k4 = true;
+                                } else if (alarmType >= 9) {
+                                    // Sounds read from the memory card directory
+                                    try {
+                                        // Ensures the directory ends with a separator before the
+                                        // file name is appended; an empty dizin makes substring
+                                        // throw.
+                                        if (!"/".equals(a.dizin.substring(a.dizin.length() - 1, a.dizin.length()))) {
+                                            a.dizin = a.dizin + "/";
+                                        }
+                                        // Types 9 and above map to cv1.mp3, cv2.mp3 and so on
+                                        // under the chosen directory, e.g. type 9 gives cv1.mp3.
+                                        player = Manager.createPlayer("file:///" + a.dizin + "cv" + (alarmType - 8) + ".mp3");
+                                        player.realize();
+                                        volumeControl = (VolumeControl)player.getControl("VolumeControl");
+                                        volumeControl.setMute(false);
+                                        volumeControl.setLevel(volume);
+                                        player.prefetch();
+                                        player.start();
+                                    } catch (MediaException mediaException) {
+                                    } catch (IOException iOException) {
+                                        Alert alert = new Alert("Uyarı","Dosya bulunamadı. Hafıza kartınızın ana dizininde 'cv" + (alarmType - 8) + ".mp3' isimli dosyanın bulunduğundan emin olun !" , null, AlertType.WARNING);
+                                        alert.setTimeout(Alert.FOREVER);
+                                        Display.getDisplay(CepVakitMidlet.instance).setCurrent(alert);
+                                    }
+                                    a.k4 = true;
+                                }
+                                // When paused, the main screen is brought back so the alarm state
+                                // is visible.
+                                if (!running && resumeToMainScreen) {
+                                    Display.getDisplay(CepVakitMidlet.instance).setCurrent(mainScreen);
+                                }
+                            }
+                        }
+                    }
+                }
+            };
+            clockThread.start();
+        }
+
+    /**
+     * Registers a push alarm so the platform relaunches this MIDlet at the month, day, hour and
+     * minute stored in c; the year stays the current one.
+     */
+    public void AutoStart() {
+        Calendar alarmTime = Calendar.getInstance();
+        // Calendar.MONTH is zero-based, so cd1 must already be in the range 0 to 11.
+        alarmTime.set(Calendar.MONTH, c.cd1);
+        alarmTime.set(Calendar.DATE, c.cd2);
+        alarmTime.set(Calendar.HOUR_OF_DAY, c.cd3);
+        alarmTime.set(Calendar.MINUTE, c.cd4);
+        alarmTime.set(Calendar.SECOND, 0);
+        alarmTime.set(Calendar.MILLISECOND, 0);
+        
+        Date alarmDate = alarmTime.getTime();
+        try {
+            String connection;
+            // The connection name for an alarm must be this MIDlet's class name.
+            PushRegistry.registerAlarm(connection = getClass().getName(), alarmDate.getTime());
+        } catch (Exception e) {
+            // Any failure, including a missing push permission, is reported as an unsupported
+            // feature.
+            Alert alert = new Alert("Uyarı","Cihazınız bu özelliği desteklememektedir !" , null, AlertType.WARNING);
+            alert.setTimeout(Alert.FOREVER);
+            Display.getDisplay(CepVakitMidlet.instance).setCurrent(alert);
+        }
+    }
+    
+    /**
+    * This method initializes UI of the application.
+    */
+    public void startApp() {
+        running = true;
+        Display.getDisplay(this).setCurrent(mainScreen);
+    }
+    
+    public void pauseApp() {
+        running = false;
+    }
+    
+    /**
+    * This method should destroy the MIDlet.
+    */
+    public void destroyApp(boolean unconditional) {
+        clockThread = null;
+    }
+    
+    /**
+     * Order matters: the push alarm is registered before the MIDlet tells the platform it is
+     * destroyed.
+     */
+    public void quitApp() {
+        if (autoStartOnQuit) {
+            AutoStart();
+        }
+        Display.getDisplay(instance).setCurrent(null);
+        instance.destroyApp(true);
+        instance.notifyDestroyed();
+        // Clearing instance makes later uses of CepVakitMidlet.instance, such as from the clock
+        // thread, throw NullPointerException.
+        instance = null;
+    }
+    
+    public static void Update() {
+        try {
+            // platformRequest may need the MIDlet to exit before the download starts, so the
+            // finally block always calls notifyDestroyed.
+            instance.platformRequest("http://wap.download.example/app/app.jad");
+            instance.destroyApp(true);
+        } catch (ConnectionNotFoundException connectionNotFoundException) {
+            Alert alert = new Alert("Uyarı","Bağlantı açılamadı ! http://wap.download.example/app/app.jad" , null, AlertType.WARNING);
+            alert.setTimeout(Alert.FOREVER);
+            Display.getDisplay(instance).setCurrent(alert);
+        } finally {
+            instance.notifyDestroyed();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package BelviTec;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that triggers a repaint of the owning screen at most once per minute.
+ */
+class a$1 extends TimerTask {
+    private final a owner;
+    
+    a$1(a owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        // Repaint only when the minute has changed
+        if (owner.f1 != (System.currentTimeMillis() / 60000)) {
+            owner.f1 = System.currentTimeMillis() / 60000;
+            a.refresh = true;
+            owner.repaint();
+            // h6 counts down once per minute and stops at zero.
+            if (a.h6 != 0) {
+                a.h6--;
+            }
+        }
+    }
+}

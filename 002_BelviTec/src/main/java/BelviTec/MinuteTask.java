@@ -1,0 +1,24 @@
+package BelviTec;
+
+import java.util.TimerTask;
+
+/** Repaints the clock when the minute changes. */
+class MinuteTask extends TimerTask {
+    private final ClockCanvas clockCanvas;
+
+    MinuteTask(ClockCanvas clockCanvas) {
+	    this.clockCanvas = clockCanvas;
+    }
+
+    public void run() {
+    
+    		// Compares whole minutes since the epoch, so the clock repaints once per minute change
+    		// however often the timer fires.
+    		if(clockCanvas.f1 != System.currentTimeMillis()/60000) {
+    			clockCanvas.f1 = System.currentTimeMillis()/60000;
+    			// Set before repaint so the next paint sees it.
+    			ClockCanvas.refresh=true;
+    			clockCanvas.repaint();
+    		}
+    }
+}

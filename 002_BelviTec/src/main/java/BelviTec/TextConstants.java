@@ -1,0 +1,9 @@
+package BelviTec;
+
+class TextConstants {
+    static String headerText = "";
+    static String footerText = "";
+    static String titleText = "";
+    static String subtitleText = "";
+    static String captionText = "";
+}
