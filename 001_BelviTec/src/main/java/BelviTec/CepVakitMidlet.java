@@ -22,15 +22,13 @@ import javax.microedition.midlet.MIDlet;
 public class CepVakitMidlet extends MIDlet  {
     String notice = "KODLARIN VE ICERIGIN ALINMASI HALINDE HAKKIMI HELAL ETMIYORUM!";
     static Preferences preferences;
-    static as asHelper;
-    static a mainScreen;
-    static c alarmSettings;
-    static b bHelper;
-    static d dHelper;
-    static e eHelper;
-    static f fHelper;
-    static g gHelper;
-    static update updater;
+    static SunMoonCanvas sunMoonCanvas;
+    static PrayerTimeCanvas mainScreen;
+    static MainMenu mainMenu;
+    static LocationCanvas compassScreen;
+    static OptionsMenu optionsMenu;
+    static TasbihCanvas tasbihCanvas;
+    static StatusCanvas religiousDaysScreen;
     static CepVakitMidlet instance;
     Thread clockThread;
     public boolean running = true;
@@ -56,17 +54,19 @@ public class CepVakitMidlet extends MIDlet  {
     */
     
     public CepVakitMidlet() {
+        // Set before the canvases are created; the canvases later reach the display only through
+        // this static reference.
         instance = this;
-        mainScreen = new a();
-        alarmSettings = new c();
-        bHelper = new b();
-        dHelper = new d();
-        eHelper = new e();
-        fHelper = new f();
-        gHelper = new g();
-        updater = new update();
+        mainScreen = new PrayerTimeCanvas();
+        mainMenu = new MainMenu();
+        compassScreen = new LocationCanvas();
+        optionsMenu = new OptionsMenu();
+        tasbihCanvas = new TasbihCanvas();
+        religiousDaysScreen = new StatusCanvas();
+        // Must come before SunMoonCanvas, whose constructor writes preferences.RecalcSunMoon and
+        // would throw on a null reference.
         preferences = new Preferences();
-        asHelper = new as(preferences);
+        sunMoonCanvas = new SunMoonCanvas(preferences);
         // Background clock loop that never exits on its own; clearing clockThread in destroyApp
         // does not stop it.
         clockThread = new Thread(){
@@ -88,46 +88,46 @@ public class CepVakitMidlet extends MIDlet  {
                             // Reset each new minute so an alarm fires only in the single minute
                             // that matches.
                             alarmTriggered = 0;
-                            a.d4();
+                            PrayerTimeCanvas.refreshTime();
                             // Current time of day in minutes, e.g. 14:05 gives 60 * 14 + 5 = 845.
-                            nowMinutes = 60 * a.saat + a.dk;
+                            nowMinutes = 60 * PrayerTimeCanvas.saat + PrayerTimeCanvas.dk;
                             for (int i = 0; i < 6; i++) {
                                 // prayerTime must be "HH?MM" with digits at positions 0-1 and 3-4;
                                 // anything else makes parseInt throw and ends the thread.
-                                prayerTime = a.d7(a.gun, a.ay, i);
+                                prayerTime = PrayerTimeCanvas.getPrayerTime(PrayerTimeCanvas.gun, PrayerTimeCanvas.ay, i);
                                 // E.g. "05:30" gives 330; with an offset of 10 in k1 the alarm
                                 // fires when nowMinutes is 320.
                                 prayerMinutes = 60 * Integer.parseInt(prayerTime.substring(0, 2)) + Integer.parseInt(prayerTime.substring(3, 5));
                                 // Index i selects both the offset in k1 and the alarm kind in k0;
                                 // if several times match, the last index wins.
-                                if (i == 0 && nowMinutes == (prayerMinutes - a.k1[0])) {
+                                if (i == 0 && nowMinutes == (prayerMinutes - PrayerTimeCanvas.alarmMinutes[0])) {
                                     alarmTriggered = 1;
-                                    alarmType = a.k0[0];
+                                    alarmType = PrayerTimeCanvas.alarmFlags[0];
                                 }
-                                if (i == 1 && nowMinutes == (prayerMinutes - a.k1[1])) {
+                                if (i == 1 && nowMinutes == (prayerMinutes - PrayerTimeCanvas.alarmMinutes[1])) {
                                     alarmTriggered = 1;
-                                    alarmType = a.k0[1];
+                                    alarmType = PrayerTimeCanvas.alarmFlags[1];
                                 }
-                                if (i == 2 && nowMinutes == (prayerMinutes - a.k1[2])) {
+                                if (i == 2 && nowMinutes == (prayerMinutes - PrayerTimeCanvas.alarmMinutes[2])) {
                                     alarmTriggered = 1;
-                                    alarmType = a.k0[2];
+                                    alarmType = PrayerTimeCanvas.alarmFlags[2];
                                 }
-                                if (i == 3 && nowMinutes == (prayerMinutes - a.k1[3])) {
+                                if (i == 3 && nowMinutes == (prayerMinutes - PrayerTimeCanvas.alarmMinutes[3])) {
                                     alarmTriggered = 1;
-                                    alarmType = a.k0[3];
+                                    alarmType = PrayerTimeCanvas.alarmFlags[3];
                                 }
-                                if (i == 4 && nowMinutes == (prayerMinutes - a.k1[4])) {
+                                if (i == 4 && nowMinutes == (prayerMinutes - PrayerTimeCanvas.alarmMinutes[4])) {
                                     alarmTriggered = 1;
-                                    alarmType = a.k0[4];
+                                    alarmType = PrayerTimeCanvas.alarmFlags[4];
                                 }
-                                if (i == 5 && nowMinutes == (prayerMinutes - a.k1[5])) {
+                                if (i == 5 && nowMinutes == (prayerMinutes - PrayerTimeCanvas.alarmMinutes[5])) {
                                     alarmTriggered = 1;
-                                    alarmType = a.k0[5];
+                                    alarmType = PrayerTimeCanvas.alarmFlags[5];
                                 }
                             }
                             if (alarmTriggered == 1) {
                                 // g3 must hold an integer string; setLevel takes 0 to 100.
-                                volume = Integer.parseInt(a.g3);
+                                volume = Integer.parseInt(PrayerTimeCanvas.calcParam);
                                 if (alarmType == 1) {
                                     try {
                                         player = Manager.createPlayer(getClass().getResourceAsStream("/BelviTec/azan.amr"), "audio/amr");
@@ -140,7 +140,7 @@ public class CepVakitMidlet extends MIDlet  {
                                     } catch (MediaException mediaException) {
                                     } catch (IOException iOException) {
                                     }
-                                    a.k4 = true;
+                                    PrayerTimeCanvas.exitPending = true;
                                 } else if (alarmType == 2) {
                                     try {
                                         player = Manager.createPlayer(getClass().getResourceAsStream("/BelviTec/alarm.wav"), "audio/x-wav");
@@ -156,7 +156,7 @@ public class CepVakitMidlet extends MIDlet  {
                                     } catch (MediaException mediaException) {
                                     } catch (IOException iOException) {
                                     }
-                                    a.k4 = true;
+                                    PrayerTimeCanvas.exitPending = true;
                                 } else if (alarmType == 3) {
                                     try {
                                         // Vibration only, lasting 30000 ms; this branch leaves
@@ -183,19 +183,19 @@ public class CepVakitMidlet extends MIDlet  {
                                         alert.setTimeout(Alert.FOREVER);
                                         Display.getDisplay(CepVakitMidlet.instance).setCurrent(alert);
                                     }
-                                    a.k4 = true;
+                                    PrayerTimeCanvas.exitPending = true;
                                 } else if (alarmType >= 9) {
                                     // Sounds read from the memory card directory
                                     try {
                                         // Ensures the directory ends with a separator before the
                                         // file name is appended; an empty dizin makes substring
                                         // throw.
-                                        if (!"/".equals(a.dizin.substring(a.dizin.length() - 1, a.dizin.length()))) {
-                                            a.dizin = a.dizin + "/";
+                                        if (!"/".equals(PrayerTimeCanvas.dizin.substring(PrayerTimeCanvas.dizin.length() - 1, PrayerTimeCanvas.dizin.length()))) {
+                                            PrayerTimeCanvas.dizin = PrayerTimeCanvas.dizin + "/";
                                         }
                                         // Types 9 and above map to cv1.mp3, cv2.mp3 and so on
                                         // under the chosen directory, e.g. type 9 gives cv1.mp3.
-                                        player = Manager.createPlayer("file:///" + a.dizin + "cv" + (alarmType - 8) + ".mp3");
+                                        player = Manager.createPlayer("file:///" + PrayerTimeCanvas.dizin + "cv" + (alarmType - 8) + ".mp3");
                                         player.realize();
                                         volumeControl = (VolumeControl)player.getControl("VolumeControl");
                                         volumeControl.setMute(false);
@@ -208,7 +208,7 @@ public class CepVakitMidlet extends MIDlet  {
                                         alert.setTimeout(Alert.FOREVER);
                                         Display.getDisplay(CepVakitMidlet.instance).setCurrent(alert);
                                     }
-                                    a.k4 = true;
+                                    PrayerTimeCanvas.exitPending = true;
                                 }
                                 // When paused, the main screen is brought back so the alarm state
                                 // is visible.
@@ -230,10 +230,10 @@ public class CepVakitMidlet extends MIDlet  {
     public void AutoStart() {
         Calendar alarmTime = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so cd1 must already be in the range 0 to 11.
-        alarmTime.set(Calendar.MONTH, c.cd1);
-        alarmTime.set(Calendar.DATE, c.cd2);
-        alarmTime.set(Calendar.HOUR_OF_DAY, c.cd3);
-        alarmTime.set(Calendar.MINUTE, c.cd4);
+        alarmTime.set(Calendar.MONTH, MainMenu.cd1);
+        alarmTime.set(Calendar.DATE, MainMenu.cd2);
+        alarmTime.set(Calendar.HOUR_OF_DAY, MainMenu.cd3);
+        alarmTime.set(Calendar.MINUTE, MainMenu.cd4);
         alarmTime.set(Calendar.SECOND, 0);
         alarmTime.set(Calendar.MILLISECOND, 0);
         

@@ -24,6 +24,7 @@ import javax.microedition.rms.RecordStore;
 public class PrayerTimeCanvas extends Canvas implements CommandListener
     {
         int x1,x2,y1,y2;
+        long f1;
         
         private Command exitCommand = new Command("Küçült", Command.EXIT, 1);
         private Command menuCommand = new Command("Menü", Command.OK, 1);
@@ -58,7 +59,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
         Font smallFont, mediumFont, largeFont, smallBoldFont, mediumBoldFont, largeBoldFont, titleFont,bodyFont;
         static int  dayofweek, splashCounter;
         String ttarih, lineText, countdownText = "0", cachedTimes; 
-        int  cachedMonth = 99;
+        int  cachedMonth = 99, cachedCity;
         static RecordStore rs;
         static boolean exitPending=false, userInteracted=true;
         static String calcParam = "90",dizin;
@@ -163,12 +164,12 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
         {
             // Resetting fullScreenState to 3 brings the canvas back on the normal screen when it
             // is shown again.
-            CepVakitMidlet.instance.canvasVisible=false;
+            CepVakitMidlet.instance.running=false;
             fullScreenState = 3;
         }
         
         protected void showNotify() 
-        {CepVakitMidlet.instance.canvasVisible=true;}
+        {CepVakitMidlet.instance.running=true;}
         
         
         /**
@@ -212,6 +213,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
             // Refreshes the clock, the upcoming prayer and the screen once a second, starting
             // immediately.
             timer.schedule(task, 0, 1000);
+            timer.schedule(new a$1(this), 0, 1000);
             
   // TIMER1 (SELECTED CITY DISPLAY AFTER SPLASH)          
             task1 = new TimerTask() {
@@ -1294,7 +1296,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
          g.setColor(10, 10, 10); 
          // splashCounter is the right edge of the city name, so the name slides left as it falls.
          // timer1 also lowers it every 30 ticks.
-         g.drawString(CityNameTable.cityNames[cityIndex], splashCounter, 2, Graphics.RIGHT | Graphics.TOP);
+         g.drawString(OptionsMenu.cities[cityIndex], splashCounter, 2, Graphics.RIGHT | Graphics.TOP);
           splashCounter--;
           // At zero the selected city's name replaces the scroll, and the main screen takes over.
           if (splashCounter == 0) 
@@ -1512,8 +1514,8 @@ public void renk(Graphics g, int colorRef) {
      */
     public String getCachedPrayerTime(int day, int month, int prayerIndex) 
             {
-    if (cachedMonth !=month)
-    {cachedMonth = viewMonth;
+    if (cachedMonth !=month || cachedCity != cityIndex)
+    {cachedMonth = viewMonth; cachedCity = cityIndex;
     // Same city-to-table mapping as the switch in loadSettings; the two lists must stay in step.
     switch(cityIndex)
     {

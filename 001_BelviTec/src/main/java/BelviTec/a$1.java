@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Timer task that triggers a repaint of the owning screen at most once per minute.
  */
 class a$1 extends TimerTask {
-    private final a owner;
+    private final PrayerTimeCanvas owner;
     
-    a$1(a owner) {
+    a$1(PrayerTimeCanvas owner) {
         this.owner = owner;
     }
 
@@ -16,11 +16,11 @@ class a$1 extends TimerTask {
         // Repaint only when the minute has changed
         if (owner.f1 != (System.currentTimeMillis() / 60000)) {
             owner.f1 = System.currentTimeMillis() / 60000;
-            a.refresh = true;
+            PrayerTimeCanvas.refresh = true;
             owner.repaint();
             // h6 counts down once per minute and stops at zero.
-            if (a.h6 != 0) {
-                a.h6--;
+            if (PrayerTimeCanvas.fullScreenState != 0) {
+                PrayerTimeCanvas.fullScreenState--;
             }
         }
     }

@@ -68,17 +68,17 @@ public class MainMenu extends List implements CommandListener {
         // Only the kaza form has an OK command. The seven fields are parsed into kazaCounts in the
         // same index order used when the form was built.
         if ((c.getCommandType() == Command.OK)) {
-            Settings.kazaCounts[0] = Integer.parseInt(sabahField.getString());
-            Settings.kazaCounts[1] = Integer.parseInt(ogleField.getString());
-            Settings.kazaCounts[2] = Integer.parseInt(ikindiField.getString());
-            Settings.kazaCounts[3] = Integer.parseInt(aksamField.getString());
-            Settings.kazaCounts[4] = Integer.parseInt(yatsiField.getString());
-            Settings.kazaCounts[5] = Integer.parseInt(vitrField.getString());
-            Settings.kazaCounts[6] = Integer.parseInt(orucField.getString());
+            PrayerTimeCanvas.alarmDays[0] = Integer.parseInt(sabahField.getString());
+            PrayerTimeCanvas.alarmDays[1] = Integer.parseInt(ogleField.getString());
+            PrayerTimeCanvas.alarmDays[2] = Integer.parseInt(ikindiField.getString());
+            PrayerTimeCanvas.alarmDays[3] = Integer.parseInt(aksamField.getString());
+            PrayerTimeCanvas.alarmDays[4] = Integer.parseInt(yatsiField.getString());
+            PrayerTimeCanvas.alarmDays[5] = Integer.parseInt(vitrField.getString());
+            PrayerTimeCanvas.alarmDays[6] = Integer.parseInt(orucField.getString());
 
             // With readMode false, syncSettings writes the settings instead of loading them.
-            Settings.readMode = false;
-            Settings.syncSettings();
+            PrayerTimeCanvas.reloadSettings = false;
+            PrayerTimeCanvas.loadSettings();
 
             Display.getDisplay(CepVakitMidlet.instance).setCurrent(CepVakitMidlet.mainScreen);
 
@@ -201,13 +201,13 @@ public class MainMenu extends List implements CommandListener {
 
                     // NUMERIC fields hold at most 6 digits, so each count lies between -99999 and
                     // 999999.
-                    kazaForm.append(sabahField = new TextField("Sabah", "" + Settings.kazaCounts[0], 6, TextField.NUMERIC));
-                    kazaForm.append(ogleField = new TextField("\u00d6\u011fle", "" + Settings.kazaCounts[1], 6, TextField.NUMERIC));
-                    kazaForm.append(ikindiField = new TextField("\u0130kindi", "" + Settings.kazaCounts[2], 6, TextField.NUMERIC));
-                    kazaForm.append(aksamField = new TextField("Ak\u015fam", "" + Settings.kazaCounts[3], 6, TextField.NUMERIC));
-                    kazaForm.append(yatsiField = new TextField("Yats\u0131", "" + Settings.kazaCounts[4], 6, TextField.NUMERIC));
-                    kazaForm.append(vitrField = new TextField("Vitr", "" + Settings.kazaCounts[5], 6, TextField.NUMERIC));
-                    kazaForm.append(orucField = new TextField("Oru\u00e7", "" + Settings.kazaCounts[6], 6, TextField.NUMERIC));
+                    kazaForm.append(sabahField = new TextField("Sabah", "" + PrayerTimeCanvas.alarmDays[0], 6, TextField.NUMERIC));
+                    kazaForm.append(ogleField = new TextField("\u00d6\u011fle", "" + PrayerTimeCanvas.alarmDays[1], 6, TextField.NUMERIC));
+                    kazaForm.append(ikindiField = new TextField("\u0130kindi", "" + PrayerTimeCanvas.alarmDays[2], 6, TextField.NUMERIC));
+                    kazaForm.append(aksamField = new TextField("Ak\u015fam", "" + PrayerTimeCanvas.alarmDays[3], 6, TextField.NUMERIC));
+                    kazaForm.append(yatsiField = new TextField("Yats\u0131", "" + PrayerTimeCanvas.alarmDays[4], 6, TextField.NUMERIC));
+                    kazaForm.append(vitrField = new TextField("Vitr", "" + PrayerTimeCanvas.alarmDays[5], 6, TextField.NUMERIC));
+                    kazaForm.append(orucField = new TextField("Oru\u00e7", "" + PrayerTimeCanvas.alarmDays[6], 6, TextField.NUMERIC));
 
                     Display.getDisplay(CepVakitMidlet.instance).setCurrent(kazaForm);
                     break;
@@ -227,7 +227,7 @@ public class MainMenu extends List implements CommandListener {
                     // draw about screen
                     final Form aboutForm = new Form("Hakk\u0131nda");
                     // The data year is taken from Settings.dataYear when the form is shown.
-                    aboutForm.append("CepVakit v6.0 Yap\u0131 01.01.2013, Diyanet \u0130\u015fleri Ba\u015fkanl\u0131\u011f\u0131 " + Settings.dataYear + " y\u0131l\u0131 namaz vakit \u00f6l\u00e7\u00fcmleri kullan\u0131larak haz\u0131rlanm\u0131\u015ft\u0131r. (Sol ve sa\u011f y\u00f6n tu\u015flar\u0131 ile veya dokunmatik ekranlarda sola veya sa\u011fa s\u00fcr\u00fckleme ile \u00f6nceki ve sonraki g\u00fcnlerin vakitlerini g\u00f6rebilirsiniz.)");
+                    aboutForm.append("CepVakit v6.0 Yap\u0131 01.01.2013, Diyanet \u0130\u015fleri Ba\u015fkanl\u0131\u011f\u0131 " + PrayerTimeCanvas.leapCheckYear + " y\u0131l\u0131 namaz vakit \u00f6l\u00e7\u00fcmleri kullan\u0131larak haz\u0131rlanm\u0131\u015ft\u0131r. (Sol ve sa\u011f y\u00f6n tu\u015flar\u0131 ile veya dokunmatik ekranlarda sola veya sa\u011fa s\u00fcr\u00fckleme ile \u00f6nceki ve sonraki g\u00fcnlerin vakitlerini g\u00f6rebilirsiniz.)");
                     aboutForm.setCommandListener(this);
                     aboutForm.addCommand(new Command("Geri", Command.BACK, 1));
                     Display.getDisplay(CepVakitMidlet.instance).setCurrent(aboutForm);

@@ -4,9 +4,9 @@ import java.util.TimerTask;
 
 /** Repaints the clock when the minute changes. */
 class MinuteTask extends TimerTask {
-    private final ClockCanvas clockCanvas;
+    private final PrayerTimeCanvas clockCanvas;
 
-    MinuteTask(ClockCanvas clockCanvas) {
+    MinuteTask(PrayerTimeCanvas clockCanvas) {
 	    this.clockCanvas = clockCanvas;
     }
 
@@ -17,7 +17,7 @@ class MinuteTask extends TimerTask {
     		if(clockCanvas.f1 != System.currentTimeMillis()/60000) {
     			clockCanvas.f1 = System.currentTimeMillis()/60000;
     			// Set before repaint so the next paint sees it.
-    			ClockCanvas.refresh=true;
+    			PrayerTimeCanvas.refresh=true;
     			clockCanvas.repaint();
     		}
     }

@@ -30,7 +30,7 @@ public class OptionsMenu extends List implements CommandListener,
 	int tf_IDs;
 
 	/**
-	 * The order of this array is the city index stored in Settings.cityIndex. Reordering it or
+	 * The order of this array is the city index stored in PrayerTimeCanvas.cityIndex. Reordering it or
 	 * inserting an entry would change which city a saved index selects.
 	 */
 	static String[] cities = { "Adana", "Ad\u0131yaman-Kemal Doruk, Tayfun Ocak",
@@ -112,33 +112,33 @@ public class OptionsMenu extends List implements CommandListener,
 
 			switch (tf_IDs) {
 			case 0:
-				Settings.cityIndex = g_city.getSelectedIndex();
+				PrayerTimeCanvas.cityIndex = g_city.getSelectedIndex();
 				// Choosing a city resets the district offset, since that offset is measured
 				// against the previous city's centre.
-				Settings.ilce = 0;
+				PrayerTimeCanvas.ilce = 0;
 
 				break;
 			case 1:
 				// Checkbox 0 maps to ks and checkbox 1 maps to kl, each stored as 1 or 0.
 				if (displayChoice.isSelected(0)) {
-					Settings.ks = 1;
+					PrayerTimeCanvas.countdownMode = 1;
 				} else {
-					Settings.ks = 0;
+					PrayerTimeCanvas.countdownMode = 0;
 				}
 				if (displayChoice.isSelected(1)) {
-					Settings.kl = 1;
+					PrayerTimeCanvas.hideToday = 1;
 				} else {
-					Settings.kl = 0;
+					PrayerTimeCanvas.hideToday = 0;
 				}
 				// fontChoice has six entries, so fnt lies between 0 and 5.
-				Settings.fnt = fontChoice.getSelectedIndex();
+				PrayerTimeCanvas.fontSize = fontChoice.getSelectedIndex();
 
 				break;
 			case 2:
 
 				// The field accepts any text up to 2 characters, such as "-5" or "12". parseInt
 				// gives the signed minute offset.
-				Settings.ilce = Integer.parseInt(f_ilce.getString());
+				PrayerTimeCanvas.ilce = Integer.parseInt(f_ilce.getString());
 
 				break;
 
@@ -147,10 +147,10 @@ public class OptionsMenu extends List implements CommandListener,
 				// When the adjust mode changes, the settings are saved first and then the
 				// application quits. The stored setting is therefore kept whatever happens to the
 				// rest of this branch.
-				if (g_clock.getSelectedIndex() != Settings.clockAdjust) {
-					Settings.clockAdjust = g_clock.getSelectedIndex();
-					Settings.readMode = false;
-					Settings.syncSettings();
+				if (g_clock.getSelectedIndex() != PrayerTimeCanvas.useTimeOffset) {
+					PrayerTimeCanvas.useTimeOffset = g_clock.getSelectedIndex();
+					PrayerTimeCanvas.reloadSettings = false;
+					PrayerTimeCanvas.loadSettings();
 					CepVakitMidlet.instance.quitApp();
 
 				}
@@ -158,7 +158,7 @@ public class OptionsMenu extends List implements CommandListener,
 				// Index 1 is "Aktif". The offset field exists only when the form was built with
 				// adjust already set to 1.
 				if (g_clock.getSelectedIndex() == 1) {
-					Settings.clockOffset = Integer.parseInt(f_offset.getString());
+					PrayerTimeCanvas.storedOffset = Integer.parseInt(f_offset.getString());
 				}
 
 				break;
@@ -166,8 +166,8 @@ public class OptionsMenu extends List implements CommandListener,
 			}
 
 			// Every confirmed page is saved and then returns to the main screen.
-			Settings.readMode = false;
-			Settings.syncSettings();
+			PrayerTimeCanvas.reloadSettings = false;
+			PrayerTimeCanvas.loadSettings();
 			Display.getDisplay(CepVakitMidlet.instance).setCurrent(
 					CepVakitMidlet.mainScreen);
 
@@ -190,9 +190,9 @@ public class OptionsMenu extends List implements CommandListener,
 
 				g_city = new ChoiceGroup("", Choice.EXCLUSIVE, cities, null);
 
-				// Settings.cityIndex must lie within the range of cities, or setSelectedIndex
+				// PrayerTimeCanvas.cityIndex must lie within the range of cities, or setSelectedIndex
 				// fails.
-				g_city.setSelectedIndex(Settings.cityIndex, true);
+				g_city.setSelectedIndex(PrayerTimeCanvas.cityIndex, true);
 				cityForm.setItemStateListener(this);
 				cityForm.setCommandListener(this);
 				cityForm.addCommand(new Command("Tamam", Command.OK, 1));
@@ -212,13 +212,13 @@ public class OptionsMenu extends List implements CommandListener,
 						new String[] { "Kalan S\u00fcre G\u00f6sterimi",
 								"Klasik Liste G\u00f6r\u00fcn\u00fcm\u00fc" }, null);
 
-				if (Settings.ks == 1) {
+				if (PrayerTimeCanvas.countdownMode == 1) {
 					displayChoice.setSelectedIndex(0, true);
 				} else {
 					displayChoice.setSelectedIndex(0, false);
 				}
 
-				if (Settings.kl == 1) {
+				if (PrayerTimeCanvas.hideToday == 1) {
 					displayChoice.setSelectedIndex(1, true);
 				} else {
 					displayChoice.setSelectedIndex(1, false);
@@ -228,8 +228,8 @@ public class OptionsMenu extends List implements CommandListener,
 								"K\u00fc\u00e7\u00fck Kal\u0131n", "Orta Kal\u0131n", "B\u00fcy\u00fck Kal\u0131n" },
 						null);
 
-				// Settings.fnt must be between 0 and 5 to select an entry.
-				fontChoice.setSelectedIndex(Settings.fnt, true);
+				// PrayerTimeCanvas.fontSize must be between 0 and 5 to select an entry.
+				fontChoice.setSelectedIndex(PrayerTimeCanvas.fontSize, true);
 
 				displayForm.append(displayChoice);
 				displayForm.append(fontChoice);
@@ -249,9 +249,9 @@ public class OptionsMenu extends List implements CommandListener,
 				final Form ilceForm = new Form("\u0130l\u00e7e Ayar\u0131");
 				f_ilce = new TextField(
 						"\u0130l\u00e7e ile \u015fehir merkezi aras\u0131ndaki dakika fark\u0131n\u0131 +/- olarak giriniz:",
-						Settings.ilce + "", 2, TextField.ANY);
+						PrayerTimeCanvas.ilce + "", 2, TextField.ANY);
 				// The content is set again after construction, with the same maximum length of 2.
-				f_ilce.setString(Settings.ilce + "");
+				f_ilce.setString(PrayerTimeCanvas.ilce + "");
 
 				ilceForm.setCommandListener(this);
 				ilceForm.addCommand(new Command("Tamam", Command.OK, 1));
@@ -269,7 +269,7 @@ public class OptionsMenu extends List implements CommandListener,
 				g_clock = new ChoiceGroup("", Choice.EXCLUSIVE, new String[] {
 						"Pasif", "Aktif" }, null);
 
-				g_clock.setSelectedIndex(Settings.clockAdjust, true);
+				g_clock.setSelectedIndex(PrayerTimeCanvas.useTimeOffset, true);
 
 				clockForm.setItemStateListener(this);
 				clockForm.setCommandListener(this);
@@ -278,9 +278,9 @@ public class OptionsMenu extends List implements CommandListener,
 
 				// The offset input appears only when adjust is already active. Turning adjust on
 				// requires an OK and a restart first.
-				if (Settings.clockAdjust == 1) {
+				if (PrayerTimeCanvas.useTimeOffset == 1) {
 					f_offset = new TextField("", "", 5, TextField.ANY);
-					f_offset.setString(Settings.clockOffset + "");
+					f_offset.setString(PrayerTimeCanvas.storedOffset + "");
 					clockForm.append("\nSaat fark\u0131n\u0131 dakika cinsinden giriniz (eksi de\u011fer i\u00e7in ba\u015f\u0131na - koyunuz):");
 					clockForm.append(f_offset);
 

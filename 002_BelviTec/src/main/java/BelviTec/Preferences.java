@@ -35,9 +35,9 @@ public class Preferences {
 
 		// These short values are copied from the ClockCanvas statics at construction. Later
 		// changes there do not reach this object.
-		LatMinutes = ClockCanvas.Cen;
-		LongMinutes = ClockCanvas.Cboy;
-		TimeOffset = ClockCanvas.Ctz;
+		LatMinutes = PrayerTimeCanvas.cityLongitude;
+		LongMinutes = PrayerTimeCanvas.Cboy;
+		TimeOffset = PrayerTimeCanvas.cityZone;
 		DayColour = 0x80ff;// skyblue
 		NightColour = 0x808080;// gray
 		ScreenDown = false;

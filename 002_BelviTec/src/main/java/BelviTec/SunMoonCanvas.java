@@ -56,7 +56,7 @@ public class SunMoonCanvas extends Canvas implements
 		} else if (command == exitCommand) {
 			System.gc();
 			Display.getDisplay(CepVakitMidlet.instance).setCurrent(
-				CepVakitMidlet.menuCanvas);
+				CepVakitMidlet.mainMenu);
 		}
 	}
 

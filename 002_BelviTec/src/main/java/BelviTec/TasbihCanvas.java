@@ -155,12 +155,12 @@ public class TasbihCanvas extends Canvas implements CommandListener {
 
 		readMode = false;
 		read();
-		CepVakitMidlet.instance.tsph = true;
+		CepVakitMidlet.instance.resumeToMainScreen = true;
 	}
 
 	protected void showNotify() {
 
-		CepVakitMidlet.instance.tsph = false;
+		CepVakitMidlet.instance.resumeToMainScreen = false;
 
 	}
 

@@ -55,7 +55,7 @@ public class UTCDate {
 
 		// This is the shared ClockCanvas.a5 object, not a copy, so the month and day set below
 		// also change it.
-		calendar = ClockCanvas.a5 ;
+		calendar = PrayerTimeCanvas.calendar ;
 
 		// Daylight saving time runs from the last Sunday in March
 		// to the last Sunday in October.
@@ -72,8 +72,8 @@ public class UTCDate {
 
 		// month*100+day packs a date into one comparable number. With month index 2, March 28 is
 		// 228. The start day is included and the end day is not.
-		if ((ClockCanvas.ay*100+ClockCanvas.gun) >= (dstStartMonth*100+dstStartDay) 
-			&& (ClockCanvas.ay*100+ClockCanvas.gun) < (dstEndMonth*100+dstEndDay)) {
+		if ((PrayerTimeCanvas.ay*100+PrayerTimeCanvas.gun) >= (dstStartMonth*100+dstStartDay) 
+			&& (PrayerTimeCanvas.ay*100+PrayerTimeCanvas.gun) < (dstEndMonth*100+dstEndDay)) {
 			daylightSaving = 1;
 		} else {
 			daylightSaving = 0;
@@ -83,7 +83,7 @@ public class UTCDate {
 		// offset and the daylight saving hour.
 
 		dat.setTime(System.currentTimeMillis()+
-			(ClockCanvas.j1)*ONE_MINUTE_MILLIS-
+			(PrayerTimeCanvas.timeOffsetMinutes)*ONE_MINUTE_MILLIS-
 			minutesOffset*ONE_MINUTE_MILLIS-
 			daylightSaving*ONE_HOUR_MILLIS);
 

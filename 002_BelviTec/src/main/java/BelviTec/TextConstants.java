@@ -1,9 +1,0 @@
-package BelviTec;
-
-class TextConstants {
-    static String headerText = "";
-    static String footerText = "";
-    static String titleText = "";
-    static String subtitleText = "";
-    static String captionText = "";
-}
