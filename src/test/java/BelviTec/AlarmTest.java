@@ -27,8 +27,18 @@ public class AlarmTest {
 	public void start() {
 		Phone.start();
 		screen = CepVakitMidlet.mainScreen;
-		display().setCurrent(screen);
-		Phone.shows(screen);
+		show(screen);
+	}
+
+	/**
+	 * Shows d and waits until the MIDlet knows whether its main screen is shown. (MicroEmulator
+	 * hides a screen that is set current again, so that is not done.)
+	 */
+	static void show(javax.microedition.lcdui.Displayable d) {
+		if (Phone.current() != d) {
+			display().setCurrent(d);
+		}
+		Phone.await(() -> Phone.current() == d && CepVakitMidlet.instance.running == (d == CepVakitMidlet.mainScreen));
 	}
 
 	static javax.microedition.lcdui.Display display() {
@@ -39,7 +49,7 @@ public class AlarmTest {
 	 * Stores alarm kind for Öğle, 10 minutes before it, loads it back from the record, puts the
 	 * clock at that minute and lets the clock thread check it now.
 	 */
-	static void alarm(int kind) {
+	static void alarm(int kind) throws Exception {
 		Phone.clock(Phone.minutes(2) - 10);
 		PrayerTimeCanvas.alarmFlags[2] = kind;
 		PrayerTimeCanvas.alarmMinutes[2] = 10;
@@ -52,9 +62,14 @@ public class AlarmTest {
 		CepVakitMidlet.player = null;
 		PrayerTimeCanvas.exitPending = false;
 		CepVakitMidlet midlet = CepVakitMidlet.instance;
-		midlet.lastCheckMinute = 0;
-		midlet.clockThread.interrupt();
-		Phone.await(() -> midlet.lastCheckMinute != 0 && midlet.clockThread.getState() == Thread.State.TIMED_WAITING);
+		// The event thread waits for the check, so the screen changes it asks for come after it,
+		// as on the phone (else the alert could hide the main screen before the check reads running).
+		Phone.serially(() -> {
+			midlet.lastCheckMinute = 0;
+			midlet.clockThread.interrupt();
+			Phone.await(() -> midlet.lastCheckMinute != 0 && midlet.clockThread.getState() == Thread.State.TIMED_WAITING);
+			return null;
+		});
 	}
 
 	@Test
@@ -71,8 +86,7 @@ public class AlarmTest {
 		assertFalse(PrayerTimeCanvas.exitPending);
 
 		// Only the main screen's key stops the sound, so the alarm brings it back.
-		display().setCurrent(CepVakitMidlet.mainMenu);
-		Phone.shows(CepVakitMidlet.mainMenu);
+		show(CepVakitMidlet.mainMenu);
 		alarm(2);
 		Phone.shows(screen);
 	}
@@ -107,8 +121,7 @@ public class AlarmTest {
 	String warning() {
 		Phone.await(() -> Phone.current() instanceof Alert);
 		String text = ((Alert) Phone.current()).getString();
-		display().setCurrent(screen);
-		Phone.shows(screen);
+		show(screen);
 		return text;
 	}
 

@@ -100,8 +100,9 @@ public class MenuTest {
 		assertEquals("\u0130stanbul", PrayerTimeCanvas.cityName);
 		assertTrue(listed(month).contains(month == 0 ? "05:50" : "03:29"));
 
+		Phone.clock(Phone.minutes(2) - 30);
 		PrayerTimeCanvas.refresh = true;
-		assertTrue(Phone.paint(screen).contains(screen.countdownText));
+		assertTrue(Phone.paint(screen).contains("0:29"));
 		Phone.select(options, 1);
 		options.displayChoice.setSelectedIndex(0, false);
 		options.displayChoice.setSelectedIndex(1, true);
@@ -115,7 +116,7 @@ public class MenuTest {
 		assertTrue(text, Phone.texts.get(0).endsWith("_\u0130"));
 		Font font = Phone.fonts.get(0);
 		assertTrue(font.isBold() && font.getSize() == Font.SIZE_LARGE);
-		assertFalse(text, text.contains(screen.countdownText + "\n"));
+		assertFalse(text, text.contains("0:29"));
 
 		Phone.select(options, 2);
 		options.f_ilce.setString("5");

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -107,12 +108,16 @@ final class Phone {
 		return 60 * Integer.parseInt(time.substring(0, 2)) + Integer.parseInt(time.substring(3, 5));
 	}
 
-	/**
-	 * Paints the canvas into an image and returns the strings drawn, one a line. It runs on the
-	 * event thread (after before), so that no paint of the emulator's comes between.
-	 */
+	/** Runs work on the event thread, so that no paint or event of the emulator's comes between. */
+	static <T> T serially(Callable<T> work) throws Exception {
+		FutureTask<T> task = new FutureTask<T>(work);
+		Display.getDisplay(CepVakitMidlet.instance).callSerially(task);
+		return task.get(30, TimeUnit.SECONDS);
+	}
+
+	/** Paints the canvas (after before) into an image and returns the strings drawn, one a line. */
 	static String paint(Canvas canvas, Runnable... before) throws Exception {
-		FutureTask<String> task = new FutureTask<String>(() -> {
+		return serially(() -> {
 			for (Runnable r : before) {
 				r.run();
 			}
@@ -132,8 +137,6 @@ final class Phone {
 			});
 			return String.join("\n", texts);
 		});
-		Display.getDisplay(CepVakitMidlet.instance).callSerially(task);
-		return task.get(10, TimeUnit.SECONDS);
 	}
 
 	static int pixel(int x, int y) {
