@@ -98,6 +98,9 @@ public class AlarmTest {
 
 		alarm(4);
 		assertTrue(warning().contains(" cv1.mp3 "));
+		// No sound was started, so a key on the main screen has no player to stop.
+		assertFalse(PrayerTimeCanvas.exitPending);
+		screen.keyPressed(screen.getKeyCode(Canvas.FIRE));
 
 		File folder = new File(System.getProperty("java.io.tmpdir"), "cepvakit-" + System.nanoTime());
 		folder.mkdirs();
@@ -106,6 +109,8 @@ public class AlarmTest {
 		PrayerTimeCanvas.dizin = folder.getPath().substring(1);
 		alarm(9);
 		assertTrue(warning().contains("'cv1.mp3'"));
+		assertFalse(PrayerTimeCanvas.exitPending);
+		screen.keyPressed(screen.getKeyCode(Canvas.FIRE));
 		File file = new File(folder, "cv1.mp3");
 		file.deleteOnExit();
 		FileOutputStream sound = new FileOutputStream(file);

@@ -137,10 +137,10 @@ public class CepVakitMidlet extends MIDlet  {
                                         volumeControl.setLevel(volume);
                                         player.prefetch();
                                         player.start();
+                                        PrayerTimeCanvas.exitPending = true;
                                     } catch (MediaException mediaException) {
                                     } catch (IOException iOException) {
                                     }
-                                    PrayerTimeCanvas.exitPending = true;
                                 } else if (alarmType == 2) {
                                     try {
                                         player = Manager.createPlayer(getClass().getResourceAsStream("/BelviTec/alarm.wav"), "audio/x-wav");
@@ -153,10 +153,10 @@ public class CepVakitMidlet extends MIDlet  {
                                         // total.
                                         player.setLoopCount(5);
                                         player.start();
+                                        PrayerTimeCanvas.exitPending = true;
                                     } catch (MediaException mediaException) {
                                     } catch (IOException iOException) {
                                     }
-                                    PrayerTimeCanvas.exitPending = true;
                                 } else if (alarmType == 3) {
                                     try {
                                         // Vibration only, lasting 30000 ms; this branch leaves
@@ -175,6 +175,7 @@ public class CepVakitMidlet extends MIDlet  {
                                         volumeControl.setLevel(volume);
                                         player.prefetch();
                                         player.start();
+                                        PrayerTimeCanvas.exitPending = true;
                                     } catch (MediaException mediaException) {
                                     } catch (IOException iOException) {
                                         // A missing resource reaches this branch as an
@@ -183,7 +184,6 @@ public class CepVakitMidlet extends MIDlet  {
                                         alert.setTimeout(Alert.FOREVER);
                                         Display.getDisplay(CepVakitMidlet.instance).setCurrent(alert);
                                     }
-                                    PrayerTimeCanvas.exitPending = true;
                                 } else if (alarmType >= 9) {
                                     // Sounds read from the memory card directory
                                     try {
@@ -202,13 +202,13 @@ public class CepVakitMidlet extends MIDlet  {
                                         volumeControl.setLevel(volume);
                                         player.prefetch();
                                         player.start();
+                                        PrayerTimeCanvas.exitPending = true;
                                     } catch (MediaException mediaException) {
                                     } catch (IOException iOException) {
                                         Alert alert = new Alert("Uyarı","Dosya bulunamadı. Hafıza kartınızın ana dizininde 'cv" + (alarmType - 8) + ".mp3' isimli dosyanın bulunduğundan emin olun !" , null, AlertType.WARNING);
                                         alert.setTimeout(Alert.FOREVER);
                                         Display.getDisplay(CepVakitMidlet.instance).setCurrent(alert);
                                     }
-                                    PrayerTimeCanvas.exitPending = true;
                                 }
                                 // When paused, the main screen is brought back so the alarm state
                                 // is visible.
