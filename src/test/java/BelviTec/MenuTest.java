@@ -66,8 +66,10 @@ public class MenuTest {
 		assertEquals("- 1 / 2 -\n0 / 2", Phone.paint(tasbih));
 
 		Phone.select(menu, 1);
+		menu.countField.setString("3.5");
 		menu.roundsField.setString("0");
 		Phone.fire(form("Tespih"), "Devam");
+		assertEquals(3, TasbihCanvas.countTarget);
 		assertEquals(1, TasbihCanvas.roundsTarget);
 	}
 
@@ -81,12 +83,13 @@ public class MenuTest {
 		menu.aksamField.setString("4");
 		menu.yatsiField.setString("5");
 		menu.vitrField.setString("6");
-		menu.orucField.setString("7");
+		// A cleared field counts as 0.
+		menu.orucField.setString("");
 		Phone.fire(form, "Tamam");
 		Phone.shows(screen);
-		Arrays.fill(PrayerTimeCanvas.alarmDays, 0);
+		Arrays.fill(PrayerTimeCanvas.alarmDays, 9);
 		PrayerTimeCanvas.loadSettings();
-		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6, 7 }, PrayerTimeCanvas.alarmDays);
+		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6, 0 }, PrayerTimeCanvas.alarmDays);
 	}
 
 	@Test
@@ -122,6 +125,10 @@ public class MenuTest {
 		options.f_ilce.setString("5");
 		Phone.fire(form("\u0130l\u00e7e Ayar\u0131"), "Tamam");
 		assertTrue(listed(month).contains(month == 0 ? "05:55" : "03:34"));
+		Phone.select(options, 2);
+		options.f_ilce.setString("");
+		Phone.fire(form("\u0130l\u00e7e Ayar\u0131"), "Tamam");
+		assertTrue(listed(month).contains(month == 0 ? "05:50" : "03:29"));
 
 		PrayerTimeCanvas.useTimeOffset = 1;
 		Phone.select(options, 3);
@@ -131,6 +138,10 @@ public class MenuTest {
 		Calendar later = Calendar.getInstance();
 		later.add(Calendar.MINUTE, 90);
 		assertEquals(later.get(Calendar.HOUR_OF_DAY) * 60 + later.get(Calendar.MINUTE), PrayerTimeCanvas.saat * 60 + PrayerTimeCanvas.dk);
+		Phone.select(options, 3);
+		options.f_offset.setString("");
+		Phone.fire(form("Saat Ayar\u0131"), "Tamam");
+		assertEquals(0, PrayerTimeCanvas.storedOffset);
 	}
 
 	/** The list of 1 January or 1 July as the main screen paints it while browsing. */

@@ -68,13 +68,13 @@ public class MainMenu extends List implements CommandListener {
         // Only the kaza form has an OK command. The seven fields are parsed into kazaCounts in the
         // same index order used when the form was built.
         if ((c.getCommandType() == Command.OK)) {
-            PrayerTimeCanvas.alarmDays[0] = Integer.parseInt(sabahField.getString());
-            PrayerTimeCanvas.alarmDays[1] = Integer.parseInt(ogleField.getString());
-            PrayerTimeCanvas.alarmDays[2] = Integer.parseInt(ikindiField.getString());
-            PrayerTimeCanvas.alarmDays[3] = Integer.parseInt(aksamField.getString());
-            PrayerTimeCanvas.alarmDays[4] = Integer.parseInt(yatsiField.getString());
-            PrayerTimeCanvas.alarmDays[5] = Integer.parseInt(vitrField.getString());
-            PrayerTimeCanvas.alarmDays[6] = Integer.parseInt(orucField.getString());
+            PrayerTimeCanvas.alarmDays[0] = number(sabahField.getString());
+            PrayerTimeCanvas.alarmDays[1] = number(ogleField.getString());
+            PrayerTimeCanvas.alarmDays[2] = number(ikindiField.getString());
+            PrayerTimeCanvas.alarmDays[3] = number(aksamField.getString());
+            PrayerTimeCanvas.alarmDays[4] = number(yatsiField.getString());
+            PrayerTimeCanvas.alarmDays[5] = number(vitrField.getString());
+            PrayerTimeCanvas.alarmDays[6] = number(orucField.getString());
 
             // With readMode false, syncSettings writes the settings instead of loading them.
             PrayerTimeCanvas.reloadSettings = false;
@@ -87,8 +87,8 @@ public class MainMenu extends List implements CommandListener {
         // The tasbih form uses a HELP command as its "Devam" (continue) button. This is how its
         // submission is told apart from the other forms.
         if (c.getCommandType() == Command.HELP) {
-            TasbihCanvas.countTarget = Integer.parseInt(countField.getString());
-            TasbihCanvas.roundsTarget = Integer.parseInt(roundsField.getString());
+            TasbihCanvas.countTarget = number(countField.getString());
+            TasbihCanvas.roundsTarget = number(roundsField.getString());
 
             // Checkbox 0 of soundChoice controls sound. It is stored as 1 or 0, not as a boolean.
             TasbihCanvas.soundOnTarget = 0;
@@ -241,5 +241,17 @@ public class MainMenu extends List implements CommandListener {
 
         }
 
+    }
+
+    /**
+     * The whole part of the number a field holds, as 33 for "33.5" or 5 for "+5"; a field that
+     * holds no number, such as "" or "-", counts as 0.
+     */
+    static int number(String text) {
+        try {
+            return (int) Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -136,9 +136,9 @@ public class OptionsMenu extends List implements CommandListener,
 				break;
 			case 2:
 
-				// The field accepts any text up to 2 characters, such as "-5" or "12". parseInt
-				// gives the signed minute offset.
-				PrayerTimeCanvas.ilce = Integer.parseInt(f_ilce.getString());
+				// The field accepts any text up to 2 characters, such as "-5" or "12". number
+				// gives the signed minute offset, 0 where the text holds none.
+				PrayerTimeCanvas.ilce = MainMenu.number(f_ilce.getString());
 
 				break;
 
@@ -158,7 +158,7 @@ public class OptionsMenu extends List implements CommandListener,
 				// Index 1 is "Aktif". The offset field exists only when the form was built with
 				// adjust already set to 1.
 				if (g_clock.getSelectedIndex() == 1) {
-					PrayerTimeCanvas.storedOffset = Integer.parseInt(f_offset.getString());
+					PrayerTimeCanvas.storedOffset = MainMenu.number(f_offset.getString());
 				}
 
 				break;

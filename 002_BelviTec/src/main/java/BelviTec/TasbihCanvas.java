@@ -199,6 +199,8 @@ public class TasbihCanvas extends Canvas implements CommandListener {
 				count = 1;
 
 				this.repaint();
+			} else {
+				return;
 			}
 		}
 		// The sound plays when a tap makes count reach the target.
@@ -214,17 +216,21 @@ public class TasbihCanvas extends Canvas implements CommandListener {
 
 	public void keyPressed(int keyCode) {
 
-		// these keys step the counter back by one
+		// these keys step the counter back by one, not below 0: the count-up below adds one back
 		if (keyCode == -2) {
 			if (count > 1) {
 				count = count - 2;
 
+			} else {
+				count = -1;
 			}
 		}
 		if (keyCode == -8) {
 			if (count > 1) {
 				count = count - 2;
 
+			} else {
+				count = -1;
 			}
 		}
 
@@ -232,6 +238,8 @@ public class TasbihCanvas extends Canvas implements CommandListener {
 			if (count > 1) {
 				count = count - 2;
 
+			} else {
+				count = -1;
 			}
 		}
 
@@ -248,6 +256,8 @@ public class TasbihCanvas extends Canvas implements CommandListener {
 				count = 1;
 
 				this.repaint();
+			} else {
+				return;
 			}
 		}
 
