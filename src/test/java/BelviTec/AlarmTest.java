@@ -129,6 +129,23 @@ public class AlarmTest {
 		return text;
 	}
 
+	/** After warm-up the clock thread wakes as each minute starts, so it checks every minute. */
+	@Test
+	public void everyMinuteIsChecked() {
+		CepVakitMidlet midlet = CepVakitMidlet.instance;
+		Arrays.fill(PrayerTimeCanvas.alarmFlags, 0);
+		while (System.currentTimeMillis() % 60000 < 5000) {
+			Phone.sleep(500);
+		}
+		midlet.warmedUp = true;
+		midlet.lastCheckMinute = 0;
+		midlet.clockThread.interrupt();
+		Phone.await(() -> midlet.lastCheckMinute != 0 && midlet.clockThread.getState() == Thread.State.TIMED_WAITING);
+		long next = midlet.lastCheckMinute + 1;
+		Phone.sleep(next * 60000 + 1500 - System.currentTimeMillis());
+		assertEquals(next, midlet.lastCheckMinute);
+	}
+
 	@Test
 	public void refusedPushAlarmIsReported() {
 		CepVakitMidlet.instance.AutoStart();

@@ -115,8 +115,8 @@ public class MenuTest {
 		PrayerTimeCanvas.refresh = true;
 		String text = Phone.paint(screen);
 		assertFalse(PrayerTimeCanvas.refresh);
-		// Large bold leaves room only for the two-column list of "05:41_İ" entries.
-		assertTrue(text, Phone.texts.get(0).endsWith("_\u0130"));
+		// Large bold leaves room for the two-column list of short names, "05:41 İms".
+		assertTrue(text, Phone.texts.get(0).endsWith(" \u0130ms"));
 		Font font = Phone.fonts.get(0);
 		assertTrue(font.isBold() && font.getSize() == Font.SIZE_LARGE);
 		assertFalse(text, text.contains("0:29"));

@@ -37,7 +37,8 @@ public class CepVakitMidlet extends MIDlet  {
     int nowMinutes;
     int prayerMinutes;
     /**
-     * Sleep multiplier for the clock thread: 1 gives a 3 second poll, 20 gives a 60 second poll.
+     * Sleep multiplier for the clock thread: 1 gives a 3 second poll, 20 sleeps until the next
+     * minute starts.
      */
     int sleepFactor = 1;
     int alarmType;
@@ -73,12 +74,13 @@ public class CepVakitMidlet extends MIDlet  {
             public void run() {
                 while (true) {
                     try {
-                        Thread.sleep(1000 * 3 * sleepFactor);
+                        Thread.sleep(1000 * 3 * sleepFactor - (sleepFactor == 1 ? 0 : System.currentTimeMillis() % 60000));
                     } catch (Exception e) {}
                         // Prayer times are checked once per minute; after the first check the thread polls less often
                         if ((System.currentTimeMillis() / 60000) != lastCheckMinute) {
                             // The first minute change only sets warmedUp and keeps the 3 second
-                            // poll; from the second change on, the poll slows to 60 seconds.
+                            // poll; from the second change on, the thread wakes once a minute, as
+                            // the minute starts.
                             if (warmedUp) {
                                 sleepFactor = 20;
                             } else {
@@ -128,6 +130,9 @@ public class CepVakitMidlet extends MIDlet  {
                             if (alarmTriggered == 1) {
                                 // g3 must hold an integer string; setLevel takes 0 to 100.
                                 volume = Integer.parseInt(PrayerTimeCanvas.calcParam);
+                                if (player != null) {
+                                    player.close();
+                                }
                                 if (alarmType == 1) {
                                     try {
                                         player = Manager.createPlayer(getClass().getResourceAsStream("/BelviTec/azan.amr"), "audio/amr");
@@ -288,16 +293,15 @@ public class CepVakitMidlet extends MIDlet  {
     
     public static void Update() {
         try {
-            // platformRequest may need the MIDlet to exit before the download starts, so the
-            // finally block always calls notifyDestroyed.
+            // platformRequest may need the MIDlet to exit before the download starts, so
+            // notifyDestroyed follows it; a failed request keeps the MIDlet for its warning.
             instance.platformRequest("http://wap.download.example/app/app.jad");
             instance.destroyApp(true);
+            instance.notifyDestroyed();
         } catch (ConnectionNotFoundException connectionNotFoundException) {
             Alert alert = new Alert("Uyarı","Bağlantı açılamadı ! http://wap.download.example/app/app.jad" , null, AlertType.WARNING);
             alert.setTimeout(Alert.FOREVER);
             Display.getDisplay(instance).setCurrent(alert);
-        } finally {
-            instance.notifyDestroyed();
         }
     }
 }

@@ -1021,7 +1021,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
             }
             else
     /* 3.INTERVAL */
-            if (screenWidth < 2*bodyFont.stringWidth(" 00:00 Gnş ")) 
+            if (screenWidth > 2*bodyFont.stringWidth(" 00:00 Gnş ")) 
                     {columnGap = (screenWidth - 2*bodyFont.stringWidth("00:00 Gnş"))/3;
             if (!(minutesToNext == -1 || gun !=viewDay || viewMonth !=ay)) { renk(g, 2);
             if (currentPrayer < 3) g.fillRoundRect(columnGap - bodyFont.stringWidth("0"), bodyFontHeight + 4 + topPadding+ rowSpacing*lineGap + (baseY+bodyFontHeight)*currentPrayer - 1 , bodyFont.stringWidth("000:000 "+vakits[currentPrayer]), bodyFontHeight +2, bodyFontHeight +2, bodyFontHeight +2);
@@ -1105,13 +1105,13 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
                         if (!(minutesToNext == -1 || gun!=viewDay || viewMonth!=ay|| countdownMode != 1))
                         {
             if (bodyFont.stringWidth("["+countdownText+"]"+"  "+holyDayName) > screenWidth)                    
-                    g.drawString("["+countdownText+"]"+"  "+holyDayName, 2, bottomY, Graphics.HCENTER | Graphics.TOP);
+                    g.drawString("["+countdownText+"]"+"  "+holyDayName, 2, bottomY, Graphics.LEFT | Graphics.TOP);
                             else
                     g.drawString("["+countdownText+"]"+"  "+holyDayName, screenWidth/2, bottomY, Graphics.HCENTER | Graphics.TOP); 
                         }
                         else
             if (bodyFont.stringWidth(holyDayName) > screenWidth)                        
-                        g.drawString(holyDayName, 2, bottomY, Graphics.HCENTER | Graphics.TOP);
+                        g.drawString(holyDayName, 2, bottomY, Graphics.LEFT | Graphics.TOP);
                         else
                         g.drawString(holyDayName, screenWidth/2, bottomY, Graphics.HCENTER | Graphics.TOP);
                     }
@@ -1331,9 +1331,12 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
         saat=calendar.get(Calendar.HOUR_OF_DAY);
         dk=calendar.get(Calendar.MINUTE);
 
-        if (saat<10) timeText="0"+saat; else timeText=""+saat;
+        // Built apart and then set whole, so that paint never reads the hour alone.
+        String text;
+        if (saat<10) text="0"+saat; else text=""+saat;
 
-        if (dk<10) timeText+=":0"+dk; else timeText+=":"+dk;
+        if (dk<10) text+=":0"+dk; else text+=":"+dk;
+        timeText=text;
 
         // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7, hence gunler[dayofweek-1] with gunler
         // starting at PZR.
@@ -1431,7 +1434,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
     }
 //***############### END OF DATA DECODE ########################
       
-    public void updateNextPrayer()
+    public synchronized void updateNextPrayer()
     {
         // Sets currentPrayer to the first of today's six times still ahead (0..5). When all six
         // have passed, it stays at 5 with nextPrayerMinutes at or before now, and minutesToNext
@@ -1514,6 +1517,8 @@ public void renk(Graphics g, int colorRef) {
      */
     public String getCachedPrayerTime(int day, int month, int prayerIndex) 
             {
+    // Its own, as paint's: the timer thread's getPrayerTime writes the static ones meanwhile.
+    int timeMinutes; String timeResult;
     if (cachedMonth !=month || cachedCity != cityIndex)
     {cachedMonth = viewMonth; cachedCity = cityIndex;
     // Same city-to-table mapping as the switch in loadSettings; the two lists must stay in step.
