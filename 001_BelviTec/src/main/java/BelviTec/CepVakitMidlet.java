@@ -145,6 +145,9 @@ public class CepVakitMidlet extends MIDlet  {
                                         PrayerTimeCanvas.exitPending = true;
                                     } catch (MediaException mediaException) {
                                     } catch (IOException iOException) {
+                                        Alert alert = new Alert("Uyarı","Uygulama paketi içersinde azan.amr dosyası bulunamadı !" , null, AlertType.WARNING);
+                                        alert.setTimeout(Alert.FOREVER);
+                                        Display.getDisplay(CepVakitMidlet.instance).setCurrent(alert);
                                     }
                                 } else if (alarmType == 2) {
                                     try {
@@ -161,6 +164,9 @@ public class CepVakitMidlet extends MIDlet  {
                                         PrayerTimeCanvas.exitPending = true;
                                     } catch (MediaException mediaException) {
                                     } catch (IOException iOException) {
+                                        Alert alert = new Alert("Uyarı","Uygulama paketi içersinde alarm.wav dosyası bulunamadı !" , null, AlertType.WARNING);
+                                        alert.setTimeout(Alert.FOREVER);
+                                        Display.getDisplay(CepVakitMidlet.instance).setCurrent(alert);
                                     }
                                 } else if (alarmType == 3) {
                                     try {
