@@ -213,7 +213,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
             // Refreshes the clock, the upcoming prayer and the screen once a second, starting
             // immediately.
             timer.schedule(task, 0, 1000);
-            timer.schedule(new a$1(this), 0, 1000);
+            timer.schedule(new MinuteRepaintTask(this), 0, 1000);
             
   // TIMER1 (SELECTED CITY DISPLAY AFTER SPLASH)          
             task1 = new TimerTask() {

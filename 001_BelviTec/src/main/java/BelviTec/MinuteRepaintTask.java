@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task that triggers a repaint of the owning screen at most once per minute.
  */
-class a$1 extends TimerTask {
+class MinuteRepaintTask extends TimerTask {
     private final PrayerTimeCanvas owner;
     
-    a$1(PrayerTimeCanvas owner) {
+    MinuteRepaintTask(PrayerTimeCanvas owner) {
         this.owner = owner;
     }
 
@@ -18,7 +18,7 @@ class a$1 extends TimerTask {
             owner.f1 = System.currentTimeMillis() / 60000;
             PrayerTimeCanvas.refresh = true;
             owner.repaint();
-            // h6 counts down once per minute and stops at zero.
+            // fullScreenState counts down once per minute and stops at zero.
             if (PrayerTimeCanvas.fullScreenState != 0) {
                 PrayerTimeCanvas.fullScreenState--;
             }
