@@ -65,7 +65,7 @@ public class MainScreenTest {
 	@Test
 	public void fullScreenClockAfterTheMinuteTask() throws Exception {
 		PrayerTimeCanvas.fullScreenState = 1;
-		screen.f1 = 0;
+		screen.lastRepaintMinute = 0;
 		Phone.await(() -> PrayerTimeCanvas.fullScreenState == 0);
 		assertEquals("", Phone.paint(screen));
 		screen.keyPressed(screen.getKeyCode(Canvas.FIRE));

@@ -14,8 +14,8 @@ class MinuteRepaintTask extends TimerTask {
 
     public void run() {
         // Repaint only when the minute has changed
-        if (owner.f1 != (System.currentTimeMillis() / 60000)) {
-            owner.f1 = System.currentTimeMillis() / 60000;
+        if (owner.lastRepaintMinute != (System.currentTimeMillis() / 60000)) {
+            owner.lastRepaintMinute = System.currentTimeMillis() / 60000;
             PrayerTimeCanvas.refresh = true;
             owner.repaint();
             // fullScreenState counts down once per minute and stops at zero.

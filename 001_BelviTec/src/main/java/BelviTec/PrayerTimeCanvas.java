@@ -24,7 +24,7 @@ import javax.microedition.rms.RecordStore;
 public class PrayerTimeCanvas extends Canvas implements CommandListener
     {
         int x1,x2,y1,y2;
-        long f1;
+        long lastRepaintMinute;
         
         private Command exitCommand = new Command("Küçült", Command.EXIT, 1);
         private Command menuCommand = new Command("Menü", Command.OK, 1);

@@ -14,8 +14,8 @@ class MinuteTask extends TimerTask {
     
     		// Compares whole minutes since the epoch, so the clock repaints once per minute change
     		// however often the timer fires.
-    		if(clockCanvas.f1 != System.currentTimeMillis()/60000) {
-    			clockCanvas.f1 = System.currentTimeMillis()/60000;
+    		if(clockCanvas.lastRepaintMinute != System.currentTimeMillis()/60000) {
+    			clockCanvas.lastRepaintMinute = System.currentTimeMillis()/60000;
     			// Set before repaint so the next paint sees it.
     			PrayerTimeCanvas.refresh=true;
     			clockCanvas.repaint();
