@@ -52,11 +52,11 @@ public class AlarmTest {
 		Phone.clock(Phone.minutes(2) - 10);
 		PrayerTimeCanvas.alarmFlags[2] = kind;
 		PrayerTimeCanvas.alarmMinutes[2] = 10;
-		PrayerTimeCanvas.calcParam = "70";
+		PrayerTimeCanvas.alarmVolume = "70";
 		PrayerTimeCanvas.reloadSettings = false;
 		PrayerTimeCanvas.loadSettings();
 		Arrays.fill(PrayerTimeCanvas.alarmFlags, 0);
-		PrayerTimeCanvas.calcParam = "";
+		PrayerTimeCanvas.alarmVolume = "";
 		PrayerTimeCanvas.loadSettings();
 		CepVakitMidlet.player = null;
 		PrayerTimeCanvas.exitPending = false;

@@ -128,8 +128,8 @@ public class CepVakitMidlet extends MIDlet  {
                                 }
                             }
                             if (alarmTriggered == 1) {
-                                // g3 must hold an integer string; setLevel takes 0 to 100.
-                                volume = Integer.parseInt(PrayerTimeCanvas.calcParam);
+                                // alarmVolume must hold an integer string; setLevel takes 0 to 100.
+                                volume = Integer.parseInt(PrayerTimeCanvas.alarmVolume);
                                 if (player != null) {
                                     player.close();
                                 }

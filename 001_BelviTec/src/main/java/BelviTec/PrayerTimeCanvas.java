@@ -62,7 +62,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
         int  cachedMonth = 99, cachedCity;
         static RecordStore rs;
         static boolean exitPending=false, userInteracted=true;
-        static String calcParam = "90",dizin;
+        static String alarmVolume = "90",dizin;
         static int versionCode=0,timeOffsetMinutes=0;
         static String timeResult,cityData,cityNameUpper,cityName,placeholderText="x";
         static int screenHeight,screenWidth,cityIndex=0,storedOffset=0,useTimeOffset=0, ilce=0;
@@ -263,7 +263,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
                 {
                     DataInputStream is = new DataInputStream (new ByteArrayInputStream(rs.getRecord(1)));
 
-                    calcParam=is.readUTF();
+                    alarmVolume=is.readUTF();
                     versionCode=is.readInt();
                     cityIndex=is.readInt();
                     storedOffset=is.readInt();
@@ -293,7 +293,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
                 {
                     // versionCode is still below 1 when no record was read, so these are first-run
                     // defaults. They are written back below.
-                    calcParam="100";
+                    alarmVolume="100";
                     versionCode=4321; cityIndex=0; storedOffset=0; useTimeOffset=0;alarmDays[0]=0;alarmDays[1]=0;alarmDays[2]=0;alarmDays[3]=0;
                     alarmDays[4]=0;alarmDays[5]=0;alarmDays[6]=0;alarmFlags[0]=0;alarmFlags[1]=0;alarmFlags[2]=0;alarmFlags[3]=0;alarmFlags[4]=0;
                     alarmFlags[5]=0;alarmMinutes[0]=0;alarmMinutes[1]=45;alarmMinutes[2]=0;alarmMinutes[3]=0;alarmMinutes[4]=0;
@@ -501,7 +501,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
 
                     DataOutputStream dos = new DataOutputStream (baos);
                     
-                    dos.writeUTF(calcParam);
+                    dos.writeUTF(alarmVolume);
                     dos.writeInt(versionCode);
                     dos.writeInt(cityIndex);
                     dos.writeInt(storedOffset);
