@@ -87,9 +87,9 @@ public class MenuTest {
 		menu.orucField.setString("");
 		Phone.fire(form, "Tamam");
 		Phone.shows(screen);
-		Arrays.fill(PrayerTimeCanvas.alarmDays, 9);
+		Arrays.fill(PrayerTimeCanvas.kazaCounts, 9);
 		PrayerTimeCanvas.loadSettings();
-		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6, 0 }, PrayerTimeCanvas.alarmDays);
+		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6, 0 }, PrayerTimeCanvas.kazaCounts);
 	}
 
 	@Test

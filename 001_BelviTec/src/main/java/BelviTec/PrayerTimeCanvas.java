@@ -67,7 +67,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
         static String timeResult,cityData,cityNameUpper,cityName,placeholderText="x";
         static int screenHeight,screenWidth,cityIndex=0,storedOffset=0,useTimeOffset=0, ilce=0;
         static int countdownMode=1, hideToday=0, fontSize=0, fullScreenState=3, fullScreenEnabled;
-        static int[] alarmFlags = {0,0,0,0,0,0}, alarmMinutes = {0,0,0,0,0,0}, alarmDays = {0,0,0,0,0,0,0};
+        static int[] alarmFlags = {0,0,0,0,0,0}, alarmMinutes = {0,0,0,0,0,0}, kazaCounts = {0,0,0,0,0,0,0};
         int hijriDayCount, hijriMonth, chartTop;
         /**
          * The six names (İmsak..Yatsı at 2..7) are padded with the last two before them and the
@@ -268,13 +268,13 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
                     cityIndex=is.readInt();
                     storedOffset=is.readInt();
                     useTimeOffset=is.readInt();
-                    alarmDays[0]=is.readInt();
-                    alarmDays[1]=is.readInt();
-                    alarmDays[2]=is.readInt();
-                    alarmDays[3]=is.readInt();
-                    alarmDays[4]=is.readInt();
-                    alarmDays[5]=is.readInt();
-                    alarmDays[6]=is.readInt();
+                    kazaCounts[0]=is.readInt();
+                    kazaCounts[1]=is.readInt();
+                    kazaCounts[2]=is.readInt();
+                    kazaCounts[3]=is.readInt();
+                    kazaCounts[4]=is.readInt();
+                    kazaCounts[5]=is.readInt();
+                    kazaCounts[6]=is.readInt();
                     alarmFlags[0]=is.readInt();alarmFlags[1]=is.readInt();alarmFlags[2]=is.readInt();
                     alarmFlags[3]=is.readInt();alarmFlags[4]=is.readInt();alarmFlags[5]=is.readInt();
                     alarmMinutes[0]=is.readInt();alarmMinutes[1]=is.readInt();alarmMinutes[2]=is.readInt();
@@ -294,8 +294,8 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
                     // versionCode is still below 1 when no record was read, so these are first-run
                     // defaults. They are written back below.
                     alarmVolume="100";
-                    versionCode=4321; cityIndex=0; storedOffset=0; useTimeOffset=0;alarmDays[0]=0;alarmDays[1]=0;alarmDays[2]=0;alarmDays[3]=0;
-                    alarmDays[4]=0;alarmDays[5]=0;alarmDays[6]=0;alarmFlags[0]=0;alarmFlags[1]=0;alarmFlags[2]=0;alarmFlags[3]=0;alarmFlags[4]=0;
+                    versionCode=4321; cityIndex=0; storedOffset=0; useTimeOffset=0;kazaCounts[0]=0;kazaCounts[1]=0;kazaCounts[2]=0;kazaCounts[3]=0;
+                    kazaCounts[4]=0;kazaCounts[5]=0;kazaCounts[6]=0;alarmFlags[0]=0;alarmFlags[1]=0;alarmFlags[2]=0;alarmFlags[3]=0;alarmFlags[4]=0;
                     alarmFlags[5]=0;alarmMinutes[0]=0;alarmMinutes[1]=45;alarmMinutes[2]=0;alarmMinutes[3]=0;alarmMinutes[4]=0;
                     alarmMinutes[5]=0;fullScreenEnabled=1;ilce=0;dizin="E:/";countdownMode=1;
                     hideToday=0;fontSize=1;
@@ -506,13 +506,13 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
                     dos.writeInt(cityIndex);
                     dos.writeInt(storedOffset);
                     dos.writeInt(useTimeOffset);
-                    dos.writeInt(alarmDays[0]);
-                    dos.writeInt(alarmDays[1]);
-                    dos.writeInt(alarmDays[2]);
-                    dos.writeInt(alarmDays[3]);
-                    dos.writeInt(alarmDays[4]);
-                    dos.writeInt(alarmDays[5]);
-                    dos.writeInt(alarmDays[6]);
+                    dos.writeInt(kazaCounts[0]);
+                    dos.writeInt(kazaCounts[1]);
+                    dos.writeInt(kazaCounts[2]);
+                    dos.writeInt(kazaCounts[3]);
+                    dos.writeInt(kazaCounts[4]);
+                    dos.writeInt(kazaCounts[5]);
+                    dos.writeInt(kazaCounts[6]);
                     dos.writeInt(alarmFlags[0]);dos.writeInt(alarmFlags[1]);dos.writeInt(alarmFlags[2]);
                     dos.writeInt(alarmFlags[3]);dos.writeInt(alarmFlags[4]);dos.writeInt(alarmFlags[5]);
                     dos.writeInt(alarmMinutes[0]);dos.writeInt(alarmMinutes[1]);dos.writeInt(alarmMinutes[2]);

@@ -68,13 +68,13 @@ public class MainMenu extends List implements CommandListener {
         // Only the kaza form has an OK command. The seven fields are parsed into kazaCounts in the
         // same index order used when the form was built.
         if ((c.getCommandType() == Command.OK)) {
-            PrayerTimeCanvas.alarmDays[0] = number(sabahField.getString());
-            PrayerTimeCanvas.alarmDays[1] = number(ogleField.getString());
-            PrayerTimeCanvas.alarmDays[2] = number(ikindiField.getString());
-            PrayerTimeCanvas.alarmDays[3] = number(aksamField.getString());
-            PrayerTimeCanvas.alarmDays[4] = number(yatsiField.getString());
-            PrayerTimeCanvas.alarmDays[5] = number(vitrField.getString());
-            PrayerTimeCanvas.alarmDays[6] = number(orucField.getString());
+            PrayerTimeCanvas.kazaCounts[0] = number(sabahField.getString());
+            PrayerTimeCanvas.kazaCounts[1] = number(ogleField.getString());
+            PrayerTimeCanvas.kazaCounts[2] = number(ikindiField.getString());
+            PrayerTimeCanvas.kazaCounts[3] = number(aksamField.getString());
+            PrayerTimeCanvas.kazaCounts[4] = number(yatsiField.getString());
+            PrayerTimeCanvas.kazaCounts[5] = number(vitrField.getString());
+            PrayerTimeCanvas.kazaCounts[6] = number(orucField.getString());
 
             // With readMode false, syncSettings writes the settings instead of loading them.
             PrayerTimeCanvas.reloadSettings = false;
@@ -201,13 +201,13 @@ public class MainMenu extends List implements CommandListener {
 
                     // NUMERIC fields hold at most 6 digits, so each count lies between -99999 and
                     // 999999.
-                    kazaForm.append(sabahField = new TextField("Sabah", "" + PrayerTimeCanvas.alarmDays[0], 6, TextField.NUMERIC));
-                    kazaForm.append(ogleField = new TextField("\u00d6\u011fle", "" + PrayerTimeCanvas.alarmDays[1], 6, TextField.NUMERIC));
-                    kazaForm.append(ikindiField = new TextField("\u0130kindi", "" + PrayerTimeCanvas.alarmDays[2], 6, TextField.NUMERIC));
-                    kazaForm.append(aksamField = new TextField("Ak\u015fam", "" + PrayerTimeCanvas.alarmDays[3], 6, TextField.NUMERIC));
-                    kazaForm.append(yatsiField = new TextField("Yats\u0131", "" + PrayerTimeCanvas.alarmDays[4], 6, TextField.NUMERIC));
-                    kazaForm.append(vitrField = new TextField("Vitr", "" + PrayerTimeCanvas.alarmDays[5], 6, TextField.NUMERIC));
-                    kazaForm.append(orucField = new TextField("Oru\u00e7", "" + PrayerTimeCanvas.alarmDays[6], 6, TextField.NUMERIC));
+                    kazaForm.append(sabahField = new TextField("Sabah", "" + PrayerTimeCanvas.kazaCounts[0], 6, TextField.NUMERIC));
+                    kazaForm.append(ogleField = new TextField("\u00d6\u011fle", "" + PrayerTimeCanvas.kazaCounts[1], 6, TextField.NUMERIC));
+                    kazaForm.append(ikindiField = new TextField("\u0130kindi", "" + PrayerTimeCanvas.kazaCounts[2], 6, TextField.NUMERIC));
+                    kazaForm.append(aksamField = new TextField("Ak\u015fam", "" + PrayerTimeCanvas.kazaCounts[3], 6, TextField.NUMERIC));
+                    kazaForm.append(yatsiField = new TextField("Yats\u0131", "" + PrayerTimeCanvas.kazaCounts[4], 6, TextField.NUMERIC));
+                    kazaForm.append(vitrField = new TextField("Vitr", "" + PrayerTimeCanvas.kazaCounts[5], 6, TextField.NUMERIC));
+                    kazaForm.append(orucField = new TextField("Oru\u00e7", "" + PrayerTimeCanvas.kazaCounts[6], 6, TextField.NUMERIC));
 
                     Display.getDisplay(CepVakitMidlet.instance).setCurrent(kazaForm);
                     break;
