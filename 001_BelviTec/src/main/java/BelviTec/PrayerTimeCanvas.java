@@ -1343,15 +1343,15 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
         dayofweek=calendar.get(Calendar.DAY_OF_WEEK);
     }    
  
-    // HH:MM of prayer z on day x; for another month y the extra day kept after the current month is used
-    public static synchronized String getPrayerTime(int x, int y, int z) 
+    // HH:MM of prayer prayerIndex on day; for another month the extra day kept after the current month is used
+    public static synchronized String getPrayerTime(int day, int month, int prayerIndex) 
     {
-        // Day x is 1-based and prayer z is 0..5. Example: day 3, prayer 2 reads characters 56 + 8
+        // day is 1-based and prayerIndex is 0..5. Example: day 3, prayer 2 reads characters 56 + 8
         // = 64 up to 68. Any month other than ay reads the last 28 characters, the appended
-        // next-month first day, whatever x is.
-        if (ay==y)timeMinutes=Integer.parseInt(cityData.substring((x*28-28)+(z*4),(x*28-28)+(z*4)+4)); 
+        // next-month first day, whatever day is.
+        if (ay==month)timeMinutes=Integer.parseInt(cityData.substring((day*28-28)+(prayerIndex*4),(day*28-28)+(prayerIndex*4)+4)); 
     else
-    timeMinutes=Integer.parseInt(cityData.substring((cityData.length()-28)+(z*4),(cityData.length()-28)+(z*4)+4));
+    timeMinutes=Integer.parseInt(cityData.substring((cityData.length()-28)+(prayerIndex*4),(cityData.length()-28)+(prayerIndex*4)+4));
     // add ilceoffset
     timeMinutes=timeMinutes+ilce; 
         // The value is minutes after midnight: 345 with ilce 0 gives 345/60 = 5 and 345 % 60 = 45,
