@@ -97,10 +97,10 @@ public class CepVakitMidlet extends MIDlet  {
                                 // prayerTime must be "HH?MM" with digits at positions 0-1 and 3-4;
                                 // anything else makes parseInt throw and ends the thread.
                                 prayerTime = PrayerTimeCanvas.getPrayerTime(PrayerTimeCanvas.gun, PrayerTimeCanvas.ay, i);
-                                // E.g. "05:30" gives 330; with an offset of 10 in k1 the alarm
+                                // E.g. "05:30" gives 330; with an offset of 10 in alarmMinutes the alarm
                                 // fires when nowMinutes is 320.
                                 prayerMinutes = 60 * Integer.parseInt(prayerTime.substring(0, 2)) + Integer.parseInt(prayerTime.substring(3, 5));
-                                // Index i selects both the offset in k1 and the alarm kind in k0;
+                                // Index i selects both the offset in alarmMinutes and the alarm kind in alarmFlags;
                                 // if several times match, the last index wins.
                                 if (i == 0 && nowMinutes == (prayerMinutes - PrayerTimeCanvas.alarmMinutes[0])) {
                                     alarmTriggered = 1;
@@ -171,7 +171,7 @@ public class CepVakitMidlet extends MIDlet  {
                                 } else if (alarmType == 3) {
                                     try {
                                         // Vibration only, lasting 30000 ms; this branch leaves
-                                        // a.k4 unchanged.
+                                        // exitPending unchanged.
                                         Display.getDisplay(CepVakitMidlet.instance).vibrate(30000);
                                     } catch (Exception e) {}
                                 } else if (alarmType >= 4 && alarmType <= 8) {
@@ -236,7 +236,7 @@ public class CepVakitMidlet extends MIDlet  {
 
     /**
      * Registers a push alarm so the platform relaunches this MIDlet at the month, day, hour and
-     * minute stored in c; the year stays the current one.
+     * minute stored in MainMenu.cd1..cd4; the year stays the current one.
      */
     public void AutoStart() {
         Calendar alarmTime = Calendar.getInstance();

@@ -633,7 +633,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
                         if (viewDay == Integer.parseInt(dinigunler[lineGap].substring(0,2)) && viewMonth+1 == Integer.parseInt(dinigunler[lineGap].substring(2,4))) 
                             {holyDayName = dinigunler[lineGap].substring(5,dinigunler[lineGap].length()); isHolyDay = true; break;}   
                 }
-                // Starts at 1 in a leap leapCheckYear, so the sums for March onward include
+                // Starts at 1 when leapCheckYear is a leap year, so the sums for March onward include
                 // February 29; the January and February cases overwrite it.
                 if (leapCheckYear%4 >0)    hijriDayCount = 0; else hijriDayCount = 1;
                 // day of the year
@@ -1366,7 +1366,7 @@ public class PrayerTimeCanvas extends Canvas implements CommandListener
     {
         String calculatedData = "", calculatedHeader, deltaData, tempData = "";
         int val0, val1, val2, val3, val4, val5, val6, extraDays = 0, index;
-        // In a leap leapCheckYear, February holds one more day, which is 7 more delta characters.
+        // When leapCheckYear is a leap year, February holds one more day, which is 7 more delta characters.
         // That shifts every later month's offsets by 7.
         if (leapCheckYear%4 >0) extraDays = 0; else extraDays = 7;
         switch (ay)

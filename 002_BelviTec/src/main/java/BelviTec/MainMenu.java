@@ -76,7 +76,7 @@ public class MainMenu extends List implements CommandListener {
             PrayerTimeCanvas.kazaCounts[5] = number(vitrField.getString());
             PrayerTimeCanvas.kazaCounts[6] = number(orucField.getString());
 
-            // With readMode false, syncSettings writes the settings instead of loading them.
+            // With reloadSettings false, loadSettings writes the settings instead of loading them.
             PrayerTimeCanvas.reloadSettings = false;
             PrayerTimeCanvas.loadSettings();
 
@@ -226,7 +226,7 @@ public class MainMenu extends List implements CommandListener {
 
                     // draw about screen
                     final Form aboutForm = new Form("Hakk\u0131nda");
-                    // The data year is taken from Settings.dataYear when the form is shown.
+                    // The data year is taken from PrayerTimeCanvas.leapCheckYear when the form is shown.
                     aboutForm.append("CepVakit v6.0 Yap\u0131 01.01.2013, Diyanet \u0130\u015fleri Ba\u015fkanl\u0131\u011f\u0131 " + PrayerTimeCanvas.leapCheckYear + " y\u0131l\u0131 namaz vakit \u00f6l\u00e7\u00fcmleri kullan\u0131larak haz\u0131rlanm\u0131\u015ft\u0131r. (Sol ve sa\u011f y\u00f6n tu\u015flar\u0131 ile veya dokunmatik ekranlarda sola veya sa\u011fa s\u00fcr\u00fckleme ile \u00f6nceki ve sonraki g\u00fcnlerin vakitlerini g\u00f6rebilirsiniz.)");
                     aboutForm.setCommandListener(this);
                     aboutForm.addCommand(new Command("Geri", Command.BACK, 1));

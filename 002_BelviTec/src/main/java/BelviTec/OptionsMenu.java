@@ -119,7 +119,7 @@ public class OptionsMenu extends List implements CommandListener,
 
 				break;
 			case 1:
-				// Checkbox 0 maps to ks and checkbox 1 maps to kl, each stored as 1 or 0.
+				// Checkbox 0 maps to countdownMode and checkbox 1 maps to hideToday, each stored as 1 or 0.
 				if (displayChoice.isSelected(0)) {
 					PrayerTimeCanvas.countdownMode = 1;
 				} else {
@@ -130,7 +130,7 @@ public class OptionsMenu extends List implements CommandListener,
 				} else {
 					PrayerTimeCanvas.hideToday = 0;
 				}
-				// fontChoice has six entries, so fnt lies between 0 and 5.
+				// fontChoice has six entries, so fontSize lies between 0 and 5.
 				PrayerTimeCanvas.fontSize = fontChoice.getSelectedIndex();
 
 				break;

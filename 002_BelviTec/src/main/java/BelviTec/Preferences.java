@@ -33,7 +33,7 @@ public class Preferences {
 
 	private void setDefaults() {
 
-		// These short values are copied from the ClockCanvas statics at construction. Later
+		// These short values are copied from the PrayerTimeCanvas statics at construction. Later
 		// changes there do not reach this object.
 		LatMinutes = PrayerTimeCanvas.cityLongitude;
 		LongMinutes = PrayerTimeCanvas.Cboy;

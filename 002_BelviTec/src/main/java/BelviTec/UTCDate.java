@@ -53,7 +53,7 @@ public class UTCDate {
 		cal.setTimeZone(TimeZone.getDefault());
 		Date dat = new Date();
 
-		// This is the shared ClockCanvas.a5 object, not a copy, so the month and day set below
+		// This is the shared PrayerTimeCanvas.calendar object, not a copy, so the month and day set below
 		// also change it.
 		calendar = PrayerTimeCanvas.calendar ;
 
