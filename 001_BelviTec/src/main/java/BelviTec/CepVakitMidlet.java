@@ -250,9 +250,8 @@ public class CepVakitMidlet extends MIDlet  {
         
         Date alarmDate = alarmTime.getTime();
         try {
-            String connection;
             // The connection name for an alarm must be this MIDlet's class name.
-            PushRegistry.registerAlarm(connection = getClass().getName(), alarmDate.getTime());
+            PushRegistry.registerAlarm(getClass().getName(), alarmDate.getTime());
         } catch (Exception e) {
             // Any failure, including a missing push permission, is reported as an unsupported
             // feature.

@@ -48,7 +48,6 @@ public class UTCDate {
 			minutesOffset = timeZoneOffset;
 		}
 
-		Date        date          = new Date(System.currentTimeMillis());
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeZone(TimeZone.getDefault());
 		Date dat = new Date();
