@@ -27,7 +27,7 @@ public class OptionsMenu extends List implements CommandListener,
 	TextField f_offset;
 	TextField f_ilce;
 	// settings page whose OK command is pending
-	int tf_IDs;
+	int pendingPage;
 
 	/**
 	 * The order of this array is the city index stored in PrayerTimeCanvas.cityIndex. Reordering it or
@@ -107,10 +107,10 @@ public class OptionsMenu extends List implements CommandListener,
 
 	public void commandAction(Command c, Displayable d) {
 
-		// All four settings forms use OK as "Tamam". tf_IDs tells which form is being confirmed.
+		// All four settings forms use OK as "Tamam". pendingPage tells which form is being confirmed.
 		if (c.getCommandType() == Command.OK) {
 
-			switch (tf_IDs) {
+			switch (pendingPage) {
 			case 0:
 				PrayerTimeCanvas.cityIndex = g_city.getSelectedIndex();
 				// Choosing a city resets the district offset, since that offset is measured
@@ -185,7 +185,7 @@ public class OptionsMenu extends List implements CommandListener,
 			switch (getSelectedIndex()) {
 
 			case 0:
-				tf_IDs = 0;
+				pendingPage = 0;
 				final Form cityForm = new Form("\u0130l Se\u00e7imi");
 
 				g_city = new ChoiceGroup("", Choice.EXCLUSIVE, cities, null);
@@ -203,7 +203,7 @@ public class OptionsMenu extends List implements CommandListener,
 				Display.getDisplay(CepVakitMidlet.instance).setCurrent(cityForm);
 				break;
 			case 1:
-				tf_IDs = 1;
+				pendingPage = 1;
 
 				final Form displayForm = new Form("Ekran Ayarlar\u0131");
 
@@ -244,7 +244,7 @@ public class OptionsMenu extends List implements CommandListener,
 
 			case 2:
 
-				tf_IDs = 2;
+				pendingPage = 2;
 
 				final Form ilceForm = new Form("\u0130l\u00e7e Ayar\u0131");
 				f_ilce = new TextField(
@@ -263,7 +263,7 @@ public class OptionsMenu extends List implements CommandListener,
 				break;
 
 			case 3:
-				tf_IDs = 3;
+				pendingPage = 3;
 				final Form clockForm = new Form("Saat Ayar\u0131");
 
 				g_clock = new ChoiceGroup("", Choice.EXCLUSIVE, new String[] {
